@@ -18,5 +18,10 @@ Describe table <input name="tabName"> <input type="submit" value="Describe">
 <form action="<%= request.getContextPath() %>/app/functions/propertiesFunction.jsp">
 Properties of function <input name="name"> <input type="submit" value="Properties">
 </form>
+<form action="<%= request.getContextPath() %>/app/util/viewGetResult.jsp" method="post">
+SQL<br><textarea name="sql" rows="5" cols="80"></textarea><br>
+<input type="submit" name="act" value="query"> <input type="submit" name="act" value="execute">
+<input type="submit" name="act" value="commit"> <input type="submit" name="act" value="rollback">
+</form>
 </body>
 </html>

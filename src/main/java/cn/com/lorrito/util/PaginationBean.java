@@ -65,15 +65,15 @@ public class PaginationBean {
 			sql = new StringBuffer("SELECT * FROM (SELECT A.*, ROWNUM RN FROM (")
 					.append(sql)
 					.append(") A\tWHERE ROWNUM <= ")
-					.append(pageNo * countPage + 1) 
-					.append(")\tWHERE RN >").append(0) 
+					.append(pageNo * countPage) 
+					.append(")\tWHERE RN >").append((pageNo - 1) * countPage) 
 					.toString();
 		} else {
 			sql = new StringBuffer("SELECT * FROM (SELECT A.*, ROWNUM RN FROM (")
 					.append(sql)
 					.append(") A\tWHERE ROWNUM <= ")
-					.append(countPage + 1)
-					.append(")\tWHERE RN >").append((pageNo - 1) * countPage)
+					.append(countPage)
+					.append(")\tWHERE RN >").append(0)
 					.toString();
 		}
 
