@@ -11,6 +11,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
@@ -24,7 +26,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
  */
 public class WebHarness {
 	private static String base;
-	private String cookie;
+	private final Map<String, String> cookies = new LinkedHashMap<String, String>();
 
 	public WebHarness() throws Exception {
 		synchronized (WebHarness.class) {
@@ -60,7 +62,7 @@ public class WebHarness {
 	}
 
 	public String get(String path) throws IOException {
-		return send(path, null);
+		return send(path, null, null);
 	}
 
 	/** POSTs the form fields given as name, value pairs. */
@@ -69,24 +71,26 @@ public class WebHarness {
 		for (int i = 0; i < fields.length; i += 2) {
 			body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
 		}
-		return send(path, body.toString());
+		return send(path, "application/x-www-form-urlencoded; charset=UTF-8", body.toString());
 	}
 
-	public String send(String path, String body) throws IOException {
+	public String send(String path, String contentType, String body) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(base + path).openConnection();
-		if (cookie != null) {
-			conn.setRequestProperty("Cookie", cookie);
+		StringBuilder cookie = new StringBuilder();
+		for (String nameValue : cookies.values()) {
+			cookie.append(cookie.length() == 0 ? "" : "; ").append(nameValue);
 		}
+		conn.setRequestProperty("Cookie", cookie.toString());
 		if (body != null) {
 			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			conn.setRequestProperty("Content-Type", contentType);
 			try (OutputStream out = conn.getOutputStream()) {
 				out.write(body.getBytes("UTF-8"));
 			}
 		}
 		String setCookie = conn.getHeaderField("Set-Cookie");
-		if (setCookie != null && setCookie.startsWith("JSESSIONID=")) {
-			cookie = setCookie.split(";")[0];
+		if (setCookie != null) {
+			addCookie(setCookie.split(";")[0]);
 		}
 		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
 		ByteArrayOutputStream text = new ByteArrayOutputStream();
@@ -97,7 +101,8 @@ public class WebHarness {
 		return text.toString("UTF-8");
 	}
 
-	public String getCookie() {
-		return cookie;
+	/** Sets a cookie, as name=value, as a page's script would. */
+	public void addCookie(String nameValue) {
+		cookies.put(nameValue.substring(0, nameValue.indexOf('=')), nameValue);
 	}
 }
