@@ -8,12 +8,17 @@ import java.sql.ResultSet;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
+import javax.servlet.ServletRequestEvent;
+import javax.servlet.ServletRequestListener;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
-public class LoginServlet extends HttpServlet {
-	private static Database db;
+public class LoginServlet extends HttpServlet implements ServletRequestListener {
+	// 每个会话登录的数据库放在会话属性sessDb里，请求期间放在处理它的线程上
+	private static ThreadLocal<Database> db = new ThreadLocal<Database>();
+	private static String sessDb = "db";
 
 	public void destroy() {
 		super.destroy();
@@ -48,9 +53,9 @@ public class LoginServlet extends HttpServlet {
 		url = new StringBuffer("jdbc:oracle:thin:@").append(url).append(":")
 				.append(listen).append(":").append(sid).toString();
 		try {
-			db = new Database(url, userName, passWord);
+			db.set(new Database(url, userName, passWord));
 			String testSql = "select 1 from dual";
-			ResultSet rs = db.getRS(testSql);
+			ResultSet rs = db.get().getRS(testSql);
 			if (rs.next()) {
 				out.print("");
 				logFlag = "1";
@@ -60,6 +65,8 @@ public class LoginServlet extends HttpServlet {
 						request.getParameter("databaseip"));
 				request.getSession().setAttribute(sessPort, listen);
 				request.getSession().setAttribute(sessSid, sid);
+				// 替换会话原有的数据库时，Database.valueUnbound关闭其连接
+				request.getSession().setAttribute(sessDb, db.get());
 				request.getSession().setAttribute(
 						sessServName,
 						new StringBuffer("@").append(
@@ -75,6 +82,7 @@ public class LoginServlet extends HttpServlet {
 					address = "login.jsp";
 				}
 			}
+			db.get().close(rs);
 		} catch (Exception e) {
 			errMessageInfo = e.getMessage();
 			request.getSession().setAttribute(errMessage, errMessageInfo);
@@ -103,7 +111,19 @@ public class LoginServlet extends HttpServlet {
 	}
 
 	public static Database getDb() {
-		return db;
+		return db.get();
+	}
+
+	/**
+	 * 请求开始：取出本会话登录的数据库，供getDb()使用
+	 */
+	public void requestInitialized(ServletRequestEvent event) {
+		HttpSession session = ((HttpServletRequest) event.getServletRequest()).getSession(false);
+		db.set(session == null ? null : (Database) session.getAttribute(sessDb));
+	}
+
+	public void requestDestroyed(ServletRequestEvent event) {
+		db.remove();
 	}
 
 }

@@ -23,6 +23,26 @@ public class LoginTest {
 	}
 
 	@Test
+	public void eachSessionKeepsItsOwnDatabase() throws Exception {
+		WebHarness first = new WebHarness();
+		first.login("FIRST", "scott", "tiger");
+		WebHarness.sql("FIRST", "scott", "tiger", "create table only_first (id number)");
+		new WebHarness().login("SECOND", "alice", "tiger");
+		String page = first.post("/app/util/viewGetResult.jsp", "sql", "select id from only_first", "act", "query");
+		assertTrue(page, page.contains("Records: 0,"));
+	}
+
+	@Test
+	public void loginAgainClosesTheSessionsEarlierConnection() throws Exception {
+		WebHarness browser = new WebHarness();
+		for (int i = 0; i < 3; i++) {
+			browser.login("AGAIN", "scott", "tiger");
+		}
+		String page = browser.post("/app/util/viewGetResult.jsp", "sql", "select count(*) from information_schema.sessions", "act", "query");
+		assertTrue(page, page.contains("value='1'"));
+	}
+
+	@Test
 	public void pageOpenedBeforeLoginShowsTheForm() throws Exception {
 		String page = new WebHarness().get("/login.jsp");
 		assertTrue(page, page.contains("name=\"servername\""));

@@ -6,10 +6,13 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import javax.servlet.http.HttpSessionBindingEvent;
+import javax.servlet.http.HttpSessionBindingListener;
+
 /**
- * 数据库连接：每条SQL使用新的Statement
+ * 数据库连接：每条SQL使用新的Statement；放在会话里，被替换或会话结束时关闭连接
  */
-public class Database {
+public class Database implements HttpSessionBindingListener {
 	private Connection conn = null;
 
 	public Database(String url, String user, String password)
@@ -51,5 +54,16 @@ public class Database {
 
 	public void rollback() throws SQLException {
 		conn.rollback();
+	}
+
+	public void valueBound(HttpSessionBindingEvent event) {
+	}
+
+	public void valueUnbound(HttpSessionBindingEvent event) {
+		try {
+			conn.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
 	}
 }
