@@ -6,8 +6,13 @@
 	if (objectView.getSource() == null) {
 		objectView.setSource("user_source");
 	}
-	objectView.showObjectView();
-	String objResult = objectView.getObjResult() == null ? "" : objectView.getObjResult();
+	String objResult;
+	try {
+		objectView.showObjectView();
+		objResult = objectView.getObjResult() == null ? "" : objectView.getObjResult();
+	} catch (Exception e) {
+		objResult = "Error: " + e.getMessage();
+	}
 %>
 <html>
 <head><title><%= objectView.getType() %> <%= objectView.getName() %></title></head>

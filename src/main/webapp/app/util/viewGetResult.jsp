@@ -10,7 +10,8 @@
 <html>
 <head><title>SQL</title></head>
 <body>
-<% if ("execute".equals(act)) {
+<% try {
+	if ("execute".equals(act)) {
 	resultBean.GetResult(sql, false); %>
 <p>Executed, not committed yet: <%= sql %></p>
 <% } else if ("commit".equals(act)) {
@@ -26,19 +27,18 @@
 		sql = (String) session.getAttribute("sql");
 	}
 	if (sql != null) {
-		try {
-			pagination.initBean(request.getParameter("pageNo"), 15, sql, "*");
-			pagination.getResult(); %>
+		pagination.initBean(request.getParameter("pageNo"), 15, sql, "*");
+		pagination.getResult(); %>
 <p><%= sql %></p>
 <%= pagination.getGetResultHtml() %>
 <p>Records: <%= pagination.getRecordCount() %>, page <%= pagination.getPageNo() %> of <%= pagination.getPageCount() %>
 <% if (pagination.getPageNo() > 1) { %><a href="<%= pageLink + (pagination.getPageNo() - 1) %>">Previous</a><% } %>
 <% if (pagination.getPageNo() < pagination.getPageCount()) { %><a href="<%= pageLink + (pagination.getPageNo() + 1) %>">Next</a><% } %>
 </p>
-<%		} catch (Exception e) { %>
-<p>Error: <%= e.getMessage() %></p>
-<%		}
+<%	}
 	}
-} %>
+} catch (Exception e) { %>
+<p>Error: <%= e.getMessage() %></p>
+<% } %>
 </body>
 </html>

@@ -25,14 +25,18 @@ public class GetObjectServlet extends HttpServlet {
 	throws IOException, ServletException {
 		String act = request.getParameter("act").replace('-', ' ');
 		String result = null;
-		if ("USER".equals(act)) {
-			ShowUser showUser = new ShowUser();
-			showUser.showUser();
-			result = showUser.getResult();
-		} else {
-			ShowObject showObject = new ShowObject();
-			showObject.showObject(act);
-			result = showObject.getResult();
+		try {
+			if ("USER".equals(act)) {
+				ShowUser showUser = new ShowUser();
+				showUser.showUser();
+				result = showUser.getResult();
+			} else {
+				ShowObject showObject = new ShowObject();
+				showObject.showObject(act);
+				result = showObject.getResult();
+			}
+		} catch (Exception e) {
+			throw new ServletException(e);
 		}
 
 		response.setContentType("text/xml; charset=utf-8");

@@ -33,10 +33,12 @@ public class ResultBean {
 						quoteLiteral(tabName)).append("' AND column_name='").append(
 						quoteLiteral(rs.getMetaData().getColumnName(j))).append("'")
 						.toString();
+				retTemp = "";
 				rsTemp = db.getRS(query);
 				while (rsTemp.next()) {
 					retTemp = rsTemp.getString(1);
 				}
+				db.close(rsTemp);
 				String isNullFlag = "";
 				if (rs.getMetaData().isNullable(j) == 1)
 					isNullFlag = "Y";
@@ -52,6 +54,11 @@ public class ResultBean {
 			rs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = e.getMessage();
+		} finally {
+			if (rs != null) {
+				db.close(rs);
+			}
 		}
 	}
 

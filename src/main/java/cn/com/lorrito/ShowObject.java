@@ -1,5 +1,6 @@
 package cn.com.lorrito;
 
+import cn.com.lorrito.util.CharSet;
 import cn.com.lorrito.util.Database;
 
 import java.sql.ResultSet;
@@ -52,7 +53,7 @@ public class ShowObject {
 	private String icon_invalid_clus = "images/clusters.png";
 	private int dba_flag = 0;
 
-	public void showObject(String object) {
+	public void showObject(String object) throws Exception {
 		String myobject = object;
 		ResultSet rs = null;
 		Database db = null;
@@ -61,7 +62,7 @@ public class ShowObject {
 		String icon = null;
 		String state = null;
 		String item = null;
-		String src = null;
+		String src = "";
 		String Xmenu = null;
 
 		try {
@@ -105,7 +106,7 @@ public class ShowObject {
 				ret = "<tree>";
 				while (rs.next()) {
 					i = 1;
-					item = rs.getString(1);
+					item = CharSet.toHtml(rs.getString(1));
 					// these queries return a single column without a status
 					if ("JOB".equals(xname) || "PROFILE".equals(xname)
 							|| "ROLE".equals(xname) || "DB_LINK".equals(xname)
@@ -284,7 +285,11 @@ public class ShowObject {
 			result = ret;
 			rs.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new Exception(e);
+		} finally {
+			if (rs != null) {
+				db.close(rs);
+			}
 		}
 	}
 

@@ -1,5 +1,6 @@
 package cn.com.lorrito;
 
+import cn.com.lorrito.util.CharSet;
 import cn.com.lorrito.util.Database;
 
 import java.sql.ResultSet;
@@ -8,10 +9,10 @@ import java.sql.ResultSet;
 public class ShowUser{
 	private String result;
 	private String icon = "images/users.png";
-	public void showUser(){
+	public void showUser() throws Exception{
 		ResultSet rs = null ;
 		Database db = null;
-		String ret = null,item=null,src=null,Xmenu="myMenu";
+		String ret = null,item=null,src="",Xmenu="myMenu";
 		String query = "select username from dba_users order by username asc";
 		try{
 			db = LoginServlet.getDb();
@@ -22,9 +23,8 @@ public class ShowUser{
 				// Marks that at least one row was read so that the Nodata placeholder is added
 				// only for an empty result.
 				i=1;
-				item = rs.getString(1);
-				// src is never assigned, so string concatenation puts the literal text null into
-				// every node's src attribute.
+				item = CharSet.toHtml(rs.getString(1));
+				// src stays empty: a user is a leaf with nothing to load.
 				ret += "" + 
 				"<tree text=\""+item+"\" src=\""+src+"\" action=\"\" icon=\""+icon+"\" openIcon=\""+icon+"\"  " +
 				"onblur=\"if (!wfMUH) wFxmhl.hideMenu("+Xmenu+")\" " +
@@ -41,7 +41,11 @@ public class ShowUser{
 			result = ret;
 			rs.close();
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new Exception(e);
+		}finally{
+			if(rs!=null){
+				db.close(rs);
+			}
 		}
 	}
 	public String getResult() {

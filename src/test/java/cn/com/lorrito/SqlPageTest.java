@@ -19,7 +19,9 @@ public class SqlPageTest {
 				"create table nums (id number, n varchar2(10))",
 				"insert into nums select x, 'V' || x from system_range(1, 20)",
 				"create table marks (id number, n varchar2(10))",
-				"insert into marks values (1, 'V1')");
+				"insert into marks values (1, 'V1')",
+				"create table notes (n varchar2(20))",
+				"insert into notes values ('it''s <b>')");
 	}
 
 	private static int rows(String page) {
@@ -39,6 +41,23 @@ public class SqlPageTest {
 		assertTrue(second, second.contains("value='V16'") && second.contains("value='V20'"));
 		assertFalse(second, second.contains("value='V15'"));
 		assertTrue(second, second.contains("Records: 20, page 2 of 2"));
+	}
+
+	@Test
+	public void markupInACellStaysText() throws Exception {
+		String page = browser.post(PAGE, "sql", "select n from notes", "act", "query");
+		assertTrue(page, page.contains("value='it&#39;s &lt;b&gt;'"));
+	}
+
+	@Test
+	public void failedCommitShowsTheError() throws Exception {
+		WebHarness lost = new WebHarness();
+		lost.login("SQLPAGE", "scott", "tiger");
+		String id = lost.post(PAGE, "sql", "select session_id() from dual", "act", "query").replaceAll("(?s).*value='(\\d+)'.*", "$1");
+		lost.post(PAGE, "sql", "insert into marks values (7, 'V7')", "act", "execute");
+		WebHarness.sql("SQLPAGE", "scott", "tiger", "call abort_session(" + id + ")");
+		String page = lost.post(PAGE, "act", "commit");
+		assertTrue(page, page.contains("Error: ") && !page.contains("Committed."));
 	}
 
 	@Test

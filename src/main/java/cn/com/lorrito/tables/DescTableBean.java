@@ -46,10 +46,12 @@ public class DescTableBean {
 						.append(rs.getMetaData().getColumnName(j)).append("'")
 						.toString();
 				
+				retTemp = "";
 				rsTemp = db.getRS(query);
 				while (rsTemp.next()) {
 					retTemp = rsTemp.getString(1);
 				}
+				db.close(rsTemp);
 				
 				String isNullFlag = "";
 				if (rs.getMetaData().isNullable(j) == 1) {
@@ -75,6 +77,11 @@ public class DescTableBean {
 			db.close(rs);
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = e.getMessage();
+		} finally {
+			if (rs != null) {
+				db.close(rs);
+			}
 		}
 	}
 

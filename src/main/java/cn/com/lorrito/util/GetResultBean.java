@@ -42,7 +42,7 @@ public class GetResultBean {
 	 * @param sql
 	 * @param autoCommit
 	 */
-	public void GetResult(String sql, boolean autoCommit) {
+	public void GetResult(String sql, boolean autoCommit) throws Exception {
 
 		Database db = null;
 		ResultSet rs = null;
@@ -50,9 +50,11 @@ public class GetResultBean {
 			db = LoginServlet.getDb();
 			db.getConnection().setAutoCommit(autoCommit);
 			rs = db.getRS(sql);
-			System.out.println(new StringBuffer("dddd ").append(rs.getRow()).toString());
+			if (rs != null) {// DML、DDL没有结果集
+				System.out.println(new StringBuffer("dddd ").append(rs.getRow()).toString());
+			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new Exception(e);
 		} finally {
 			if (rs != null) {
 				db.close(rs);
@@ -61,23 +63,23 @@ public class GetResultBean {
 
 	}
 
-	public void dbCommit() {
+	public void dbCommit() throws Exception {
 		try {
 			Database db = null;
 			db = LoginServlet.getDb();
 			db.commit();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new Exception(e);
 		}
 	}
 
-	public void dbRollback() {
+	public void dbRollback() throws Exception {
 		try {
 			Database db = null;
 			db = LoginServlet.getDb();
 			db.rollback();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new Exception(e);
 		}
 	}
 	

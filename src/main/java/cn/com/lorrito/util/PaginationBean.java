@@ -151,7 +151,7 @@ public class PaginationBean {
 							|| "CLOB".equals(rs.getMetaData().getColumnTypeName(i + 1))) {
 						value = "&lt;long&gt;";//大字段一般处理不了 直接显示 <long>
 					} else {
-						value = CharSet.nullToEmpty(rs.getString(columnName[i]));
+						value = CharSet.toHtml(CharSet.nullToEmpty(rs.getString(columnName[i])));
 					}
 
 					temp = value.indexOf("00:00:00");

@@ -13,7 +13,7 @@ public class ShowObjectView {
 	private String name = null;
 	private String type = null;
 
-	public void showObjectView() {
+	public void showObjectView() throws Exception {
 		ResultSet rs = null;
 		Database db = null;
 		String ret = "";
@@ -36,7 +36,11 @@ public class ShowObjectView {
 			rs.close();
 			db.close(rs);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new Exception(e);
+		} finally {
+			if (rs != null) {
+				db.close(rs);
+			}
 		}
 	}
 
@@ -72,7 +76,7 @@ public class ShowObjectView {
 		this.type = type;
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		ShowObjectView aa = new ShowObjectView();
 		aa.setType("FUNCTION");
 		aa.setName("fun_danger_Licence_No");
