@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" import="cn.com.lorrito.util.CharSet" %>
 <%@ include file="/checkLogin.jspf" %>
 <jsp:useBean id="objectView" class="cn.com.lorrito.util.ShowObjectView" />
 <jsp:setProperty name="objectView" property="*" />
@@ -18,6 +18,6 @@
 <head><title><%= objectView.getType() %> <%= objectView.getName() %></title></head>
 <body>
 <h3><%= objectView.getType() %> <%= objectView.getName() %></h3>
-<pre><%= objResult.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") %></pre>
+<pre><%= CharSet.toHtml(objResult) %></pre>
 </body>
 </html>
