@@ -268,13 +268,13 @@ public class ShowObject {
 							"\" action=\"\" icon=\"").append(icon).append(
 							"\" openIcon=\"").append(icon).append("\"  ")
 							.append(
-									"onblur=\"if (!wfMUH) wFxmhl.hideMenu(")
+									"onblur=\"if (!webfxMenuUseHover) webFXMenuHandler.hideMenu(")
 							.append(Xmenu).append(")\" ").append(
-									"onmouseover=\"if (wfMUH) wFxmhl.showMenu(")
+									"onmouseover=\"if (webfxMenuUseHover) webFXMenuHandler.showMenu(")
 							.append(Xmenu).append(", this)\" ").append(
-									"onmouseout=\"if (wfMUH) wFxmhl.hideMenu(")
+									"onmouseout=\"if (webfxMenuUseHover) webFXMenuHandler.hideMenu(")
 							.append(Xmenu).append(")\" ").append(
-									"onclick=\"if (!wfMUH) wFxmhl.showMenu(")
+									"onclick=\"if (!webfxMenuUseHover) webFXMenuHandler.showMenu(")
 							.append(Xmenu).append(", this)\" />").toString();
 				}
 				if (i != 1) 				{

@@ -27,10 +27,10 @@ public class ShowUser{
 				// src stays empty: a user is a leaf with nothing to load.
 				ret += "" + 
 				"<tree text=\""+item+"\" src=\""+src+"\" action=\"\" icon=\""+icon+"\" openIcon=\""+icon+"\"  " +
-				"onblur=\"if (!wfMUH) wFxmhl.hideMenu("+Xmenu+")\" " +
-				"onmouseover=\"if (wfMUH) wFxmhl.showMenu("+Xmenu+", this)\" " +
-				"onmouseout=\"if (wfMUH) wFxmhl.hideMenu("+Xmenu+")\" " +
-				"onclick=\"if (!wfMUH) wFxmhl.showMenu("+Xmenu+", this)\" " +
+				"onblur=\"if (!webfxMenuUseHover) webFXMenuHandler.hideMenu("+Xmenu+")\" " +
+				"onmouseover=\"if (webfxMenuUseHover) webFXMenuHandler.showMenu("+Xmenu+", this)\" " +
+				"onmouseout=\"if (webfxMenuUseHover) webFXMenuHandler.hideMenu("+Xmenu+")\" " +
+				"onclick=\"if (!webfxMenuUseHover) webFXMenuHandler.showMenu("+Xmenu+", this)\" " +
 				"/>";//end <tree
 			}
 			if(i!=1){

@@ -25,7 +25,7 @@ public class GetObjectTest {
 		assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"utf-8\"?>"));
 		assertTrue(xml, xml.matches("(?s).*<tree text=\"F_BAD\"[^>]* icon=\"images/invalid_funs.png\".*"));
 		assertTrue(xml, xml.matches("(?s).*<tree text=\"F_GOOD\"[^>]* icon=\"images/valid_funs.png\".*"));
-		assertTrue(xml, xml.contains("wFxmhl.showMenu(FunMenu, this)"));
+		assertTrue(xml, xml.contains("webFXMenuHandler.showMenu(FunMenu, this)"));
 	}
 
 	@Test
