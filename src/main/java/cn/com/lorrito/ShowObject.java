@@ -54,7 +54,6 @@ public class ShowObject {
 	private int dba_flag = 0;
 
 	public void showObject(String object) throws Exception {
-		String myobject = object;
 		ResultSet rs = null;
 		Database db = null;
 		String ret = null;
@@ -67,17 +66,16 @@ public class ShowObject {
 
 		try {
 			db = LoginServlet.getDb();
-			String xname = myobject;
 			String objects = "user_objects";
 			if (dba_flag == 1)
 				objects = "dba_objects";
-			if (myobject.equals("DIRECTORY"))
+			if (object.equals("DIRECTORY"))
 				objects = "dba_objects";
 			String query = new StringBuffer("select object_name,status from ")
 					.append(objects).append(" where object_type = '")
-					.append(quoteLiteral(xname)).append("' order by object_name asc")
+					.append(quoteLiteral(object)).append("' order by object_name asc")
 					.toString();
-				if ("JOB".equals(xname)) {
+				if ("JOB".equals(object)) {
 					if (dba_flag == 1)
 						objects = "dba_jobs";
 					else
@@ -86,11 +84,11 @@ public class ShowObject {
 							objects)
 							.toString();
 				}
-				if ("PROFILE".equals(xname))
+				if ("PROFILE".equals(object))
 					query = "select profile from dba_profiles group by profile";
-				if ("ROLE".equals(xname))
+				if ("ROLE".equals(object))
 					query = "select role from session_roles";
-				if ("DB_LINK".equals(xname)) {
+				if ("DB_LINK".equals(object)) {
 					if (dba_flag == 1)
 						objects = "dba_db_links";
 					else
@@ -99,7 +97,7 @@ public class ShowObject {
 							objects).append(" order by db_link asc")
 							.toString();
 				}
-				if ("TABLESPACE".equals(xname))
+				if ("TABLESPACE".equals(object))
 					query = "select tablespace_name from user_tablespaces order by tablespace_name asc";
 				rs = db.getRS(query);
 				Xmenu = "myMenu";
@@ -108,9 +106,9 @@ public class ShowObject {
 					i = 1;
 					item = CharSet.toHtml(rs.getString(1));
 					// these queries return a single column without a status
-					if ("JOB".equals(xname) || "PROFILE".equals(xname)
-							|| "ROLE".equals(xname) || "DB_LINK".equals(xname)
-							|| "TABLESPACE".equals(xname))
+					if ("JOB".equals(object) || "PROFILE".equals(object)
+							|| "ROLE".equals(object) || "DB_LINK".equals(object)
+							|| "TABLESPACE".equals(object))
 						state = "";
 					else
 						state = rs.getString(2);
