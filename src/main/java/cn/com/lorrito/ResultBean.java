@@ -3,6 +3,7 @@ package cn.com.lorrito;
 import cn.com.lorrito.util.Database;
 
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 
 public class ResultBean {
 
@@ -40,7 +41,7 @@ public class ResultBean {
 				}
 				db.close(rsTemp);
 				String isNullFlag = "";
-				if (rs.getMetaData().isNullable(j) == 1)
+				if (rs.getMetaData().isNullable(j) == ResultSetMetaData.columnNullable)
 					isNullFlag = "Y";
 				columnName[j - 1] = rs.getMetaData().getColumnName(j);
 				columnTypeName[j - 1] = rs.getMetaData().getColumnTypeName(j);

@@ -4,6 +4,7 @@ import cn.com.lorrito.LoginServlet;
 import cn.com.lorrito.util.Database;
 
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 
 public class DescTableBean {
 
@@ -54,7 +55,7 @@ public class DescTableBean {
 				db.close(rsTemp);
 				
 				String isNullFlag = "";
-				if (rs.getMetaData().isNullable(j) == 1) {
+				if (rs.getMetaData().isNullable(j) == ResultSetMetaData.columnNullable) {
 					isNullFlag = "Y";
 				}
 				columnName[j - 1] = rs.getMetaData().getColumnName(j);
