@@ -11,8 +11,8 @@ public class GetVersionBean {
 
 	public GetVersionBean() {
 		List ls=null;
-		GetResultBean aa = new GetResultBean();
-		ls = aa.GetResultList(query);
+		GetResultBean resultBean = new GetResultBean();
+		ls = resultBean.GetResultList(query);
 		Vector v = (Vector)ls.get(1);
 		version = v.get(0).toString();
 	}
@@ -24,9 +24,9 @@ public class GetVersionBean {
 	public void setVersion(String version) {
 		this.version = version;
 	}
-	public static void main(String[] argc)
+	public static void main(String[] args)
 	{
-		GetVersionBean aa= new GetVersionBean();
-		System.out.println(aa.getVersion());
+		GetVersionBean versionBean = new GetVersionBean();
+		System.out.println(versionBean.getVersion());
 	}
 }

@@ -84,10 +84,10 @@ public class GetResultBean {
 	}
 	
 	public List GetResultListPage(String pageNO,int countPage,String sql) {
-		GetResultBean aa = new GetResultBean();
-		aa.setPageNo(pageNO);
-		aa.setCountPage(countPage);
-		return aa.GetResultList(sql);
+		GetResultBean resultBean = new GetResultBean();
+		resultBean.setPageNo(pageNO);
+		resultBean.setCountPage(countPage);
+		return resultBean.GetResultList(sql);
 	}
 
 	public String[] getColumnNameCn() {

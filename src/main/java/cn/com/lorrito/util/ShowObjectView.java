@@ -77,12 +77,12 @@ public class ShowObjectView {
 	}
 
 	public static void main(String[] args) throws Exception {
-		ShowObjectView aa = new ShowObjectView();
-		aa.setType("FUNCTION");
-		aa.setName("fun_danger_Licence_No");
-		aa.setSource("user_source");
-		aa.showObjectView();
-		System.out.println(aa.getObjResult());
+		ShowObjectView view = new ShowObjectView();
+		view.setType("FUNCTION");
+		view.setName("fun_danger_Licence_No");
+		view.setSource("user_source");
+		view.showObjectView();
+		System.out.println(view.getObjResult());
 	}
 
 }
